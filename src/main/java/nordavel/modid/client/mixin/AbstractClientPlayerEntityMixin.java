@@ -19,10 +19,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_742.class)
 public class AbstractClientPlayerEntityMixin {
     /**
-     * Cancelling at HEAD replaces the skin only when a species is set; null or NONE falls through
-     * to the original method.
+     * Cancelling at HEAD of method_3117 (getSkinTexture) replaces the skin only when a species is
+     * set; null or NONE falls through to the original method.
      */
-    @Inject(method = "getSkinTexture", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_3117", at = @At("HEAD"), cancellable = true)
     private void nordavel$overridePlayerSkin(CallbackInfoReturnable<class_2960> cir) {
         class_742 player = (class_742)(Object)this;
         Species species = ClientSpeciesManager.getSpecies(player.method_5667());
@@ -41,9 +41,9 @@ public class AbstractClientPlayerEntityMixin {
     }
 
     /**
-     * Forces the default (Steve) model for crocodilians.
+     * Forces the default (Steve) model for crocodilians through method_3121 (getModel).
      */
-    @Inject(method = "getModel", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_3121", at = @At("HEAD"), cancellable = true)
     private void nordavel$forceSteveModelForCrocodile(CallbackInfoReturnable<String> cir) {
         class_742 player = (class_742)(Object)this;
         if (ClientSpeciesManager.isSpecies(player.method_5667(), Species.CROCODILIAN)) {
