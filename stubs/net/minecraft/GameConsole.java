@@ -50,7 +50,7 @@ public final class GameConsole {
         for (String line = reader.readLine(); line != null && !line.trim().equals("quit"); line = reader.readLine()) {
             if (!line.isBlank()) {
                 try {
-                    console.handle(line.trim());
+                    console.handle(line.stripLeading());
                 } catch (RuntimeException e) {
                     out.println("[error] " + e);
                 }
@@ -69,7 +69,11 @@ public final class GameConsole {
         }
     }
 
-    private void handle(String line) throws IOException {
+    /**
+     * The line as typed, less leading blanks; only tab keeps trailing ones, where they matter.
+     */
+    private void handle(String typed) throws IOException {
+        String line = typed.strip();
         String verb = line.split(" ")[0];
         String rest = line.substring(verb.length()).trim();
         if (line.startsWith("/")) {
@@ -85,7 +89,8 @@ public final class GameConsole {
                 server.runCommand(player(rest.split(" ")[0]), command.substring(1));
             }
             case "tab" -> {
-                List<String> suggestions = server.suggest(localPlayer(), rest.startsWith("/") ? rest.substring(1) : rest);
+                String partial = typed.substring(verb.length()).stripLeading();
+                List<String> suggestions = server.suggest(localPlayer(), partial.startsWith("/") ? partial.substring(1) : partial);
                 out.println(suggestions.isEmpty() ? "No suggestions" : "Suggestions: " + String.join(", ", suggestions));
             }
             case "join" -> server.join(rest.split(" ")[0], rest.endsWith(" slim"), null);
