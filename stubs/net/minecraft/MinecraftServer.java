@@ -9,9 +9,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 import java.util.UUID;
 
@@ -20,13 +18,12 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerEntityWorldChangeEvents;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 
-public class MinecraftServer {
+public class MinecraftServer extends ThreadExecutor {
     private final PrintStream out;
     private final class_3218 overworld;
     private final class_3218 nether;
     private final List<class_3222> players = new ArrayList<>();
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
-    private final Deque<Runnable> tasks = new ArrayDeque<>();
 
     public MinecraftServer(Path worldDirectory, PrintStream out) {
         this.out = out;
@@ -37,18 +34,6 @@ public class MinecraftServer {
 
     public class_3218 method_30002() {
         return overworld;
-    }
-
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
-    public boolean runTasks() {
-        boolean ran = !tasks.isEmpty();
-        while (!tasks.isEmpty()) {
-            tasks.poll().run();
-        }
-        return ran;
     }
 
     public List<class_3222> getPlayers() {

@@ -2,13 +2,11 @@
 package net.minecraft;
 
 import java.io.PrintStream;
-import java.util.ArrayDeque;
-import java.util.Deque;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 
-public class class_310 {
+public class class_310 extends ThreadExecutor {
     public static final int GUI_WIDTH = 480;
     public static final int GUI_HEIGHT = 270;
 
@@ -20,7 +18,6 @@ public class class_310 {
     private final PrintStream out;
     private final class_898 entityRenderDispatcher = new class_898(new class_5599());
     private final BufferBuilders bufferBuilders = new BufferBuilders();
-    private final Deque<Runnable> tasks = new ArrayDeque<>();
     private ClientPlayNetworkHandler networkHandler;
 
     public class_310(PrintStream out) {
@@ -65,18 +62,6 @@ public class class_310 {
 
     public BufferBuilders method_22940() {
         return bufferBuilders;
-    }
-
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
-    public boolean runTasks() {
-        boolean ran = !tasks.isEmpty();
-        while (!tasks.isEmpty()) {
-            tasks.poll().run();
-        }
-        return ran;
     }
 
     /**

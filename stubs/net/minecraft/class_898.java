@@ -6,7 +6,11 @@ import java.util.Map;
 
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
 
+import org.joml.Vector4f;
+
 public class class_898 {
+    private static final class_2960 SHADOW = new class_2960("minecraft", "textures/misc/shadow.png");
+
     private final Map<String, class_1007> playerRenderers = new LinkedHashMap<>();
     private boolean renderShadows = true;
 
@@ -23,15 +27,19 @@ public class class_898 {
         renderShadows = value;
     }
 
-    public boolean shouldRenderShadows() {
-        return renderShadows;
-    }
-
     public <E extends class_1309> void method_3954(E entity, double x, double y, double z, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
         if (entity instanceof class_742 player) {
             matrices.method_22903();
             matrices.method_22904(x, y, z);
             playerRenderers.get(player.method_3121()).render(player, tickDelta, matrices, vertexConsumers, light);
+            if (renderShadows) {
+                // a one-block square on the ground under the player
+                class_4588 shadow = vertexConsumers.getBuffer(class_1921.method_23578(SHADOW));
+                for (float[] corner : new float[][]{{-0.5F, -0.5F}, {0.5F, -0.5F}, {0.5F, 0.5F}, {-0.5F, 0.5F}}) {
+                    Vector4f position = matrices.peek().transform(new Vector4f(corner[0], 0.0F, corner[1], 1.0F));
+                    shadow.vertex(position.x, position.y, position.z);
+                }
+            }
             matrices.method_22909();
         }
     }

@@ -30,7 +30,7 @@ class ConsoleJobsTest {
     @TempDir
     Path world;
 
-    static String launch(Path world, String... args) throws Exception {
+    static String launch(String... args) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Launcher.run(args, new ByteArrayInputStream(new byte[0]), new PrintStream(out, true, StandardCharsets.UTF_8));
         return out.toString(StandardCharsets.UTF_8);
@@ -64,7 +64,7 @@ class ConsoleJobsTest {
 
     @Test
     void dataGeneratorEntrypointRunsInsteadOfTheGame() throws Exception {
-        String out = launch(world, "--world", world.toString(), "--datagen");
+        String out = launch("--world", world.toString(), "--datagen");
         assertEquals("Data generation: 1 entrypoint(s) ran\n", out);
     }
 
