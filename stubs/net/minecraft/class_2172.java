@@ -10,7 +10,7 @@ import java.util.stream.Stream;
 
 public interface class_2172 {
     static CompletableFuture<Suggestions> method_9264(Stream<String> candidates, SuggestionsBuilder builder) {
-        String remaining = builder.getRemaining().toLowerCase(Locale.ROOT);
+        String remaining = builder.getRemainingLowerCase();
         candidates.filter(candidate -> candidate.toLowerCase(Locale.ROOT).startsWith(remaining)).forEach(builder::suggest);
         return builder.buildFuture();
     }

@@ -17,7 +17,6 @@ public final class class_630 {
     public float field_3654;
     public float field_3675;
     public float field_3674;
-    public boolean visible = true;
     private final List<float[]> cuboids;
     private final Map<String, class_630> children;
 
@@ -48,9 +47,6 @@ public final class class_630 {
     }
 
     public void method_22699(class_4587 matrices, class_4588 vertices, int light, int overlay, float red, float green, float blue, float alpha) {
-        if (!visible) {
-            return;
-        }
         matrices.method_22903();
         method_22703(matrices);
         for (float[] cuboid : cuboids) {
