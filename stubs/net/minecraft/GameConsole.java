@@ -157,7 +157,8 @@ public final class GameConsole {
     }
 
     private String translate(String key) {
-        String namespace = key.split("\\.").length > 1 ? key.split("\\.")[1] : "minecraft";
+        String[] parts = key.split("\\.");
+        String namespace = parts.length > 1 ? parts[1] : "minecraft";
         if (loadedLanguages.add(namespace)) {
             InputStream in = GameConsole.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json");
             if (in != null) {
@@ -219,11 +220,12 @@ public final class GameConsole {
         class_742 player = client.field_1724;
         if (!name.isEmpty()) {
             class_3222 target = player(name);
-            if (target != localPlayer() && !PlayerLookup.tracking(localPlayer()).contains(target)) {
+            class_3222 local = localPlayer();
+            if (target != local && !PlayerLookup.tracking(local).contains(target)) {
                 out.println(name + " is not in view");
                 return;
             }
-            player = target == localPlayer() ? player : new class_742(target.method_5667(), name, target.slim);
+            player = target == local ? player : new class_742(target.method_5667(), name, target.slim);
         }
         out.println(player.method_5477().getString() + ": model " + player.method_3121() + ", skin " + player.method_3117());
         class_4597.class_4598 immediate = client.method_22940().method_23000();
