@@ -142,10 +142,15 @@ public final class GameConsole {
             case "DOWN" -> GLFW.GLFW_KEY_DOWN;
             case "LEFT" -> GLFW.GLFW_KEY_LEFT;
             case "RIGHT" -> GLFW.GLFW_KEY_RIGHT;
+            case "ESCAPE" -> GLFW.GLFW_KEY_ESCAPE;
             default -> -1;
         };
         class_304 binding = KeyBindingHelper.getKeyBindings().stream().filter(key -> key.getCode() == code).findFirst().orElse(null);
-        if (binding == null) {
+        // as in the game, an open screen takes the keys and no binding is pressed
+        if (client.currentScreen != null) {
+            out.println("Pressed " + name + " on " + client.currentScreen.getClass().getSimpleName());
+            client.currentScreen.method_25404(code, 0, 0);
+        } else if (binding == null) {
             out.println("Nothing is bound to " + name);
         } else {
             binding.press();

@@ -4,6 +4,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.glfw.GLFW;
+
 public abstract class class_437 {
     protected final class_2561 title;
     public int field_22789;
@@ -35,6 +37,17 @@ public abstract class class_437 {
 
     public List<class_4185> getButtons() {
         return children;
+    }
+
+    /**
+     * Escape closes the screen.
+     */
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
+            method_25419();
+            return true;
+        }
+        return false;
     }
 
     public void method_25419() {

@@ -133,11 +133,12 @@ class ConsoleJobsTest {
     @Test
     void customizerRowsWrapFallBackAndCancelReverts() throws Exception {
         String out = play("/nordavel set canine husky arctic", "key K", "click < 2", "click < 3", "click > 4", "click Cancel", "render",
-                "/nordavel set crocodilian", "key K", "click <", "click Reset", "/nordavel get");
+                "key K", "click > 2", "key ESCAPE", "render", "/nordavel set crocodilian", "key K", "click <", "click Reset", "/nordavel get");
         // an unknown sub-species or coat opens at index 0; stepping back wraps to the end of each list
         assertTrue(out.contains("[<] [Canine] [>] [<] [Wolf] [>] [<] [Default] [>] [<] [Default] [>]"), out);
         assertTrue(out.contains("[<] [Canine] [>] [<] [Fox] [>] [<] [Blue] [>] [<] [Amber] [>]"), out);
-        assertTrue(out.contains("Screen closed\nPlayer: model default, skin nordavel:textures/entity/canine/husky/arctic/skin.png"), out);
+        // Escape reverts the preview as Cancel does
+        assertEquals(2, count(out, "Screen closed\nPlayer: model default, skin nordavel:textures/entity/canine/husky/arctic/skin.png"), out);
         // a species with no category opens at NONE, whose rows are hidden; < from NONE wraps to Canine
         assertTrue(out.contains("Buttons: [<] [None] [>] [<] [>] [Apply & Save] [Reset] [Cancel]\nButtons: [<] [Canine] [>] [<] [Wolf]"), out);
         assertTrue(out.endsWith(DEFAULT_ENTRY + "\nPlayer left the game\nSaved the world\n"), out);
@@ -204,5 +205,16 @@ class ConsoleJobsTest {
             assertFalse(tails.get(i).equals(tails.get(i - 1)), out);
         }
         assertFalse(out.contains("[error]"), out);
+        // one model draws every player, yet each tail eases from its own last pose
+        for (String species : List.of("canine", "crocodilian")) {
+            String steve = "as Steve /nordavel set " + species;
+            String alone = play(world.resolve(species + "1"), "join Steve", steve, "render Steve");
+            String afterLocal = play(world.resolve(species + "2"), "join Steve", steve, "/nordavel set " + species, "pose swim", "render", "render Steve");
+            assertEquals(lastTail(alone), lastTail(afterLocal), afterLocal);
+        }
+    }
+
+    private static String lastTail(String out) {
+        return out.lines().filter(line -> line.contains("/tail.png")).reduce((first, second) -> second).orElseThrow();
     }
 }

@@ -51,6 +51,7 @@ import net.minecraft.class_591;
 import net.minecraft.class_630;
 import net.minecraft.class_742;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -181,6 +182,34 @@ class RulesTest {
                 }
             }
         }
+    }
+
+    @Test
+    void crocodileHeadTiltsInPlaceWithTheLook() {
+        class_5599 loader = new class_5599();
+        class_1007 renderer = new class_1007(loader, false);
+        renderer.addFeature(new CrocodileHeadLayer(renderer, loader));
+        class_742 player = new class_742(UUID.randomUUID(), "Looker", false);
+        ClientSpeciesManager.set(player.method_5667(), Species.CROCODILIAN, "default", "default", "none", "default", "none", "none");
+        Vector3f level = headCentre(renderer, player);
+        player.method_36457(40.0F);
+        // about the neck, a 40 degree tilt moves the centre of the head by about a fifth of a block
+        assertEquals(0.0F, headCentre(renderer, player).distance(level), 0.3F);
+    }
+
+    private static Vector3f headCentre(class_1007 renderer, class_742 player) {
+        Vector3f sum = new Vector3f();
+        List<Vector3f> head = new ArrayList<>();
+        class_4597.class_4598 immediate = new class_4597.class_4598();
+        immediate.target = (layer, vertices) -> {
+            if (layer.texture().path().endsWith("/head.png")) {
+                head.addAll(vertices);
+            }
+        };
+        renderer.render(player, 1.0F, new class_4587(), immediate, 0xF000F0);
+        immediate.method_22993();
+        head.forEach(sum::add);
+        return sum.div(head.size());
     }
 
     @Test

@@ -24,6 +24,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_898;
 
 import org.joml.Quaternionf;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class NordavelCustomizerScreen extends class_437 {
@@ -340,7 +341,7 @@ public class NordavelCustomizerScreen extends class_437 {
         String marking2 = originalMarking2 != null && !originalMarking2.isEmpty() ? originalMarking2 : "none";
 
         // Writes the choice into ClientSpeciesManager immediately so the preview shows it. Cancel
-        // undoes this with the values captured in the constructor.
+        // and Escape undo this with the values captured in the constructor.
         ClientSpeciesManager.set(uuid, CATEGORIES.get(categoryIndex), subName, variant, earShape, eyes, marking1, marking2);
     }
 
@@ -402,6 +403,15 @@ public class NordavelCustomizerScreen extends class_437 {
     private void cancelAndRevert() {
         UUID uuid = this.field_22787.field_1724.method_5667();
         ClientSpeciesManager.set(uuid, originalSpecies, originalSubSpecies, originalVariant, originalEars, originalEyes, originalMarking1, originalMarking2);
+    }
+
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        // Escape closes the screen as Cancel does, so it reverts the preview first.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
+            cancelAndRevert();
+        }
+        return super.method_25404(keyCode, scanCode, modifiers);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package nordavel.modid.client.model;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1309;
@@ -25,6 +28,10 @@ public class CanineTailModel<T extends class_1309> extends class_583<T> {
     private final class_630 tailTip;
 
     private static final float DEG_TO_RAD = 0.017453292F;
+    /**
+     * The angles each entity's tail reached on its last call, since one instance draws them all.
+     */
+    private final Map<T, float[]> lastAngles = new WeakHashMap<>();
 
     public CanineTailModel(class_630 root) {
         this.tail = root.method_32086("tail");
@@ -126,22 +133,22 @@ public class CanineTailModel<T extends class_1309> extends class_583<T> {
         }
 
         // Each call moves 20% of the remaining distance, so after 10 calls about 89% is reached.
-        // The start angle is whatever the part held after the previous call on this model
-        // instance.
+        // The start angle is the one this entity reached on its previous call, or the rest pose.
         float interpolationSpeed = 0.2F;
+        float[] last = lastAngles.computeIfAbsent(entity, key -> new float[]{-0.1309F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F});
 
         // apply rotations with smooth interpolation
-        this.tail.field_3654 = class_3532.method_16439(interpolationSpeed, this.tail.field_3654, targetTailPitch);
-        this.tail.field_3675 = class_3532.method_16439(interpolationSpeed, this.tail.field_3675, targetTailYaw);
+        this.tail.field_3654 = last[0] = class_3532.method_16439(interpolationSpeed, last[0], targetTailPitch);
+        this.tail.field_3675 = last[1] = class_3532.method_16439(interpolationSpeed, last[1], targetTailYaw);
         // Roll is forced to 0 every call, so nothing else can leave a twist behind.
         this.tail.field_3674 = 0.0F;
 
-        this.tailMid.field_3654 = class_3532.method_16439(interpolationSpeed, this.tailMid.field_3654, targetMidPitch);
-        this.tailMid.field_3675 = class_3532.method_16439(interpolationSpeed, this.tailMid.field_3675, targetMidYaw);
+        this.tailMid.field_3654 = last[2] = class_3532.method_16439(interpolationSpeed, last[2], targetMidPitch);
+        this.tailMid.field_3675 = last[3] = class_3532.method_16439(interpolationSpeed, last[3], targetMidYaw);
         this.tailMid.field_3674 = 0.0F;
 
-        this.tailTip.field_3654 = class_3532.method_16439(interpolationSpeed, this.tailTip.field_3654, targetTipPitch);
-        this.tailTip.field_3675 = class_3532.method_16439(interpolationSpeed, this.tailTip.field_3675, targetTipYaw);
+        this.tailTip.field_3654 = last[4] = class_3532.method_16439(interpolationSpeed, last[4], targetTipPitch);
+        this.tailTip.field_3675 = last[5] = class_3532.method_16439(interpolationSpeed, last[5], targetTipYaw);
         this.tailTip.field_3674 = 0.0F;
     }
 

@@ -57,9 +57,10 @@ public class CrocodileHeadModel<T extends class_1309> extends class_583<T> {
 
     @Override
     public void method_2819(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch) {
-        // Basic head look
-        this.skull.field_3675 = headYaw * 0.017453292F;
-        this.skull.field_3654 = headPitch * 0.017453292F;
+        // The layer is anchored to the player's head, which already turns and tilts with the look
+        // about the neck. The skull pivot sits 24 below the head, so the skull takes no turn.
+        this.skull.field_3675 = 0.0F;
+        this.skull.field_3654 = 0.0F;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package nordavel.modid.client.model;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1309;
@@ -32,6 +35,10 @@ public class CrocodileTailModel<T extends class_1309> extends class_583<T> {
 	 * π/180, which turns degrees into radians. For example, a 30° head yaw gives about 0.524.
 	 */
 	private static final float DEG_TO_RAD = 0.017453292f;
+	/**
+	 * The angles each entity's tail reached on its last call, since one instance draws them all.
+	 */
+	private final Map<T, float[]> lastAngles = new WeakHashMap<>();
 
 	/**
 	 * These names must match the ones given in createBodyLayer. Each one is looked up on its own
@@ -168,24 +175,25 @@ public class CrocodileTailModel<T extends class_1309> extends class_583<T> {
 		}
 
 		// Each call moves every angle 22% of the way toward its target, so state changes ease in.
-		// This relies on the parts keeping their angles between calls.
+		// Each entity starts from its own angles of the last call, or from the rest pose (all 0).
 		float blend = 0.22F;
+		float[] last = lastAngles.computeIfAbsent(entity, key -> new float[8]);
 
-		crocodileTail.field_3654 = class_3532.method_16439(blend, crocodileTail.field_3654, targetTailPitch);
-		crocodileTail.field_3675 = class_3532.method_16439(blend, crocodileTail.field_3675, targetTailYaw);
+		crocodileTail.field_3654 = last[0] = class_3532.method_16439(blend, last[0], targetTailPitch);
+		crocodileTail.field_3675 = last[1] = class_3532.method_16439(blend, last[1], targetTailYaw);
 		// Roll is never animated, so it is reset to zero each call.
 		crocodileTail.field_3674 = 0.0F;
 
-		bone.field_3654 = class_3532.method_16439(blend, bone.field_3654, targetBonePitch);
-		bone.field_3675 = class_3532.method_16439(blend, bone.field_3675, targetBoneYaw);
+		bone.field_3654 = last[2] = class_3532.method_16439(blend, last[2], targetBonePitch);
+		bone.field_3675 = last[3] = class_3532.method_16439(blend, last[3], targetBoneYaw);
 		bone.field_3674 = 0.0F;
 
-		bone2.field_3654 = class_3532.method_16439(blend, bone2.field_3654, targetBone2Pitch);
-		bone2.field_3675 = class_3532.method_16439(blend, bone2.field_3675, targetBone2Yaw);
+		bone2.field_3654 = last[4] = class_3532.method_16439(blend, last[4], targetBone2Pitch);
+		bone2.field_3675 = last[5] = class_3532.method_16439(blend, last[5], targetBone2Yaw);
 		bone2.field_3674 = 0.0F;
 
-		bone3.field_3654 = class_3532.method_16439(blend, bone3.field_3654, targetBone3Pitch);
-		bone3.field_3675 = class_3532.method_16439(blend, bone3.field_3675, targetBone3Yaw);
+		bone3.field_3654 = last[6] = class_3532.method_16439(blend, last[6], targetBone3Pitch);
+		bone3.field_3675 = last[7] = class_3532.method_16439(blend, last[7], targetBone3Yaw);
 		bone3.field_3674 = 0.0F;
 	}
 
