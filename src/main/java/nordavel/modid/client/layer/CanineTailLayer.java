@@ -51,7 +51,7 @@ public class CanineTailLayer extends class_3887<class_742, class_591<class_742>>
         matrices.method_22903();
 
         // 1. Position the tail on the "body" bone
-        class_591<class_742> playerModel = (class_591<class_742>)(Object) this.method_17165();
+        class_591<class_742> playerModel = this.method_17165();
 
         playerModel.field_3391.method_22703(matrices);
 

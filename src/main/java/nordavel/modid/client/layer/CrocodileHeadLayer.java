@@ -41,10 +41,7 @@ public class CrocodileHeadLayer extends class_3887<class_742, class_591<class_74
         matrices.method_22903();
 
         // 1. SET THE ANCHOR: Snap the layer to the head bone of the main model.
-        class_591<class_742> playerModel = (class_591<class_742>)(Object) this.method_17165();
-
-        // The cast through Object compiles whatever type method_17165 declares; a parent model of
-        // another type fails here with ClassCastException.
+        class_591<class_742> playerModel = this.method_17165();
         playerModel.method_2838().method_22703(matrices);
 
         // 2. ANIMATE: Pose the head model

@@ -36,7 +36,7 @@ public class CrocodileTailLayer extends class_3887<class_742, class_591<class_74
         matrices.method_22903();
 
         // Position the tail on the body bone
-        class_591<class_742> playerModel = (class_591<class_742>)(Object) this.method_17165();
+        class_591<class_742> playerModel = this.method_17165();
         playerModel.field_3391.method_22703(matrices);
 
         // Posed on every call because the model instance is shared by all crocodilian players this
